@@ -1,0 +1,139 @@
+package id.desa.srimulyo_bantul.e_lastri;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+/**
+ * Form for the "Surat Keterangan Menjadi Penduduk" request. On submit it sends all answers, with
+ * the header data saved on the phone, as one WhatsApp message.
+ */
+public class SuratKeteranganMenjadiPendudukActivity extends AppCompatActivity {
+
+    private TextView tvNama, tvNik, tvNohp;
+    private Button btnKirim;
+
+    private SharedPreferences preferences;  //simpan data ke hp
+    private String namaHeader, noKkHeader, noTelpHeader, namaPemohon, alasan, alamatTujuan, alamatAsal, statusKKPindah, statusKKTidakPindah, namaKeluargaPindah;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_surat_keterangan_menjadi_penduduk);
+
+        // The file name and keys must match the ones used when the header data was saved. Any
+        // missing value falls back to "".
+        preferences = getSharedPreferences("Key Preferences", Context.MODE_PRIVATE); //ambil key preferences
+        getStringPreferences();     //ambil data nama, nik dan no hp dari preferences
+        // Must run before setNamaNikNohp and setButtonKirim, which use the views found here. In
+        // the other order those calls hit null views.
+        setFindView();
+        setNamaNikNohp();
+        setButtonKirim();
+    }
+
+    private void setButtonKirim() {
+        btnKirim.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The fields are read again on every tap, so edits made after a failed check are
+                // picked up. trim() makes a field holding only spaces count as empty.
+                namaPemohon = ((EditText) findViewById(R.id.etNamaPemohonSKMenjadiPendudukAct)).getText().toString().trim();
+                alasan = ((EditText) findViewById(R.id.etAlasanSKMenjadiPendudukAct)).getText().toString().trim();
+                alamatTujuan = ((EditText) findViewById(R.id.etAlamatTujuanSKMenjadiPendudukAct)).getText().toString().trim();
+                alamatAsal = ((EditText) findViewById(R.id.etAlamatAsalSKMenjadiPendudukAct)).getText().toString().trim();
+                statusKKPindah = ((EditText) findViewById(R.id.etStatusKKPindahSKMenjadiPendudukAct)).getText().toString().trim();
+                statusKKTidakPindah = ((EditText) findViewById(R.id.etStatusKKTidakPindahSKMenjadiPendudukAct)).getText().toString().trim();
+                namaKeluargaPindah = ((EditText) findViewById(R.id.etNamaKeluargaPindahSKMenjadiPendudukAct)).getText().toString().trim();
+
+                // Checks run top to bottom and only the first empty field is reported. Nothing is
+                // sent until all seven fields are filled.
+                if(TextUtils.isEmpty(namaPemohon)){
+                    Toast.makeText(getBaseContext(), "Nama pemohon wajib diisi terlebih dahulu", Toast.LENGTH_SHORT).show();
+
+                } else if(TextUtils.isEmpty(alasan)){
+                    Toast.makeText(getBaseContext(), "Alasan wajib diisi terlebih dahulu", Toast.LENGTH_SHORT).show();
+
+                } else if(TextUtils.isEmpty(alamatTujuan)){
+                    Toast.makeText(getBaseContext(), "Alamat tujuan wajib diisi terlebih dahulu", Toast.LENGTH_SHORT).show();
+
+                } else if(TextUtils.isEmpty(alamatAsal)){
+                    Toast.makeText(getBaseContext(), "Alamat asal wajib diisi terlebih dahulu", Toast.LENGTH_SHORT).show();
+
+                } else if(TextUtils.isEmpty(statusKKPindah)){
+                    Toast.makeText(getBaseContext(), "Status KK (bagi yang pindah) wajib diisi terlebih dahulu", Toast.LENGTH_SHORT).show();
+
+                } else if(TextUtils.isEmpty(statusKKTidakPindah)){
+                    Toast.makeText(getBaseContext(), "Status KK (bagi yang tidak pindah) wajib diisi terlebih dahulu", Toast.LENGTH_SHORT).show();
+
+                } else if(TextUtils.isEmpty(namaKeluargaPindah)){
+                    Toast.makeText(getBaseContext(), "Nama keluarga yang pindah wajib diisi terlebih dahulu", Toast.LENGTH_SHORT).show();
+
+                } else {
+                    Intent sendIntent = new Intent("android.intent.action.MAIN");
+                    sendIntent.setAction(Intent.ACTION_VIEW);
+                    // Limits the view intent to WhatsApp. If WhatsApp is not installed,
+                    // startActivity throws ActivityNotFoundException. The action set above
+                    // replaces "android.intent.action.MAIN".
+                    sendIntent.setPackage("com.whatsapp");
+                    // isian pengguna di-encode agar karakter seperti & atau # tidak memotong pesan
+                    String url = "https://api.whatsapp.com/send?phone=6280000000000&text=*e-LASTRI*\n"
+                            + "-------------------------------------------\n"
+                            + "Nama : " + Uri.encode(namaHeader)
+                            + "\nNo KK : " + Uri.encode(noKkHeader)
+                            + "\nNo Telp : " + Uri.encode(noTelpHeader)
+                            + "\n\n*Surat Keterangan Menjadi Penduduk*\n"
+                            + "Nama Pemohon : " + Uri.encode(namaPemohon)
+                            + "\nAlasan : " + Uri.encode(alasan)
+                            + "\nAlamat Tujuan : " + Uri.encode(alamatTujuan)
+                            + "\nAlamat Asal : " + Uri.encode(alamatAsal)
+                            + "\nStatus KK (bagi yang pindah) : " + Uri.encode(statusKKPindah)
+                            + "\nStatus KK (bagi yang tidak pindah) : " + Uri.encode(statusKKTidakPindah)
+                            + "\nNama Keluarga yang Pindah : " + Uri.encode(namaKeluargaPindah);
+                    // Each value arrives percent-encoded, e.g. "A & B" becomes "A%20%26%20B". The
+                    // fixed labels and "\n" breaks go in as written.
+                    sendIntent.setData(Uri.parse(url));
+                    startActivity(sendIntent);
+                    // Closes the form after handing off, so Back does not return to it and the
+                    // typed input is discarded.
+                    finish();
+                }
+            }
+        });
+    }
+
+    /**
+     * Read once in onCreate. Later changes to the preferences appear only when the activity is
+     * created again.
+     */
+    private void getStringPreferences() {
+        namaHeader = preferences.getString("Key Nama", "");
+        noKkHeader = preferences.getString("Key NIK", "");
+        noTelpHeader = preferences.getString("Key No HP", "");
+    }
+
+    private void setNamaNikNohp() {
+        tvNama.setText(namaHeader);
+        // The value stored under "Key NIK" is shown with the label "No KK", the same label used in
+        // the message.
+        tvNik.setText("No KK : " + noKkHeader);
+        tvNohp.setText("No Telp : " + noTelpHeader);
+    }
+
+    private void setFindView() {
+        tvNama = (TextView) findViewById(R.id.tvNamaSKMenjadiPendudukAct);
+        tvNik =  (TextView) findViewById(R.id.tvNikSKMenjadiPendudukAct);
+        tvNohp = (TextView) findViewById(R.id.tvNohpSKMenjadiPendudukAct);
+        btnKirim = (Button) findViewById(R.id.btnKirimSKMenjadiPendudukAct);
+    }
+
+}
