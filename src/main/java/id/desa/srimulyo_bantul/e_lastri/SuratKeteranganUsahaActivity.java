@@ -61,7 +61,7 @@ public class SuratKeteranganUsahaActivity extends AppCompatActivity {
                 // Only the first empty field is reported; input of only spaces counts as empty
                 // because of the trim above.
                 if (TextUtils.isEmpty(namaUsaha)){
-                    Toast.makeText(getBaseContext(), "Jenis / namaHeader usaha wajib diisi terlebih dahulu", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getBaseContext(), "Jenis / nama usaha wajib diisi terlebih dahulu", Toast.LENGTH_SHORT).show();
                 }else if (TextUtils.isEmpty(alamatUsaha)){
                     Toast.makeText(getBaseContext(), "Alamat usaha wajib diisi terlebih dahulu", Toast.LENGTH_SHORT).show();
                 }else if (TextUtils.isEmpty(keperluan)){
