@@ -81,6 +81,11 @@ public class ELastriTest {
         }
     }
 
+    /** Taps the form's one button, Kirim. */
+    private static void tekanKirim(Activity form) {
+        views(form, Button.class).get(0).performClick();
+    }
+
     /** Fills every field with "Isian n" plus the given tail, taps Kirim and returns the values. */
     private static List<String> isiDanKirim(Activity form, String ekor) {
         List<String> nilai = new ArrayList<>();
@@ -88,7 +93,7 @@ public class ELastriTest {
             nilai.add("Isian " + (nilai.size() + 1) + ekor);
             isian.setText(nilai.get(nilai.size() - 1));
         }
-        views(form, Button.class).get(0).performClick();
+        tekanKirim(form);
         return nilai;
     }
 
@@ -238,7 +243,7 @@ public class ELastriTest {
                 }
                 isian.get(i).setText("   ");
                 ShadowToast.reset();
-                views(form, Button.class).get(0).performClick();
+                tekanKirim(form);
                 String toast = ShadowToast.getTextOfLatestToast();
                 assertTrue(form.getClass().getSimpleName() + " field " + i + ": " + toast,
                         toast != null && toast.endsWith(" wajib diisi terlebih dahulu"));
@@ -251,10 +256,10 @@ public class ELastriTest {
     @Test
     public void isianKosongPertamaYangDilaporkan() throws Exception {
         Activity form = bukaForm(R.id.button_surat_keterangan_usaha);
-        views(form, Button.class).get(0).performClick();
+        tekanKirim(form);
         assertEquals("Jenis / nama usaha wajib diisi terlebih dahulu", ShadowToast.getTextOfLatestToast());
         views(form, EditText.class).get(0).setText("Warung");
-        views(form, Button.class).get(0).performClick();
+        tekanKirim(form);
         assertEquals("Alamat usaha wajib diisi terlebih dahulu", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(form).getNextStartedActivity());
     }
@@ -267,7 +272,7 @@ public class ELastriTest {
             e.setText("terisi");
         }
         isian.get(isian.size() - 1).setText("");
-        views(form, Button.class).get(0).performClick();
+        tekanKirim(form);
         assertTrue(teksTerkirim(form).endsWith("\nNama Mantan : "));
     }
 
