@@ -97,7 +97,7 @@ public class PermohonanAkteKelahiranActivity extends AppCompatActivity {
                     sendIntent.setPackage("com.whatsapp");
                     // The message is the identity header, then a titled block with one "Label :
                     // value" line per field.
-                    String url = "https://api.whatsapp.com/send?phone=6281200000000&text=*e-LASTRI*\n-------------------------------------------\n" +
+                    String url = "https://api.whatsapp.com/send?phone=6281200000000&text=" + Uri.encode("*e-LASTRI*\n-------------------------------------------\n" +
                             "Nama : " + namaHeader + "\n" +
                             "No KK : " + noKkHeader + "\n" +
                             "No Telp : " + noTelpHeader + "\n\n" +
@@ -110,7 +110,7 @@ public class PermohonanAkteKelahiranActivity extends AppCompatActivity {
                             "Tempat, Tanggal Lahir : " + ttl + "\n" +
                             "Nama Pemohon : " + namaPemohon + "\n" +
                             "Saksi : " + saksi1 + "\n" +
-                            "Saksi : " + saksi2;
+                            "Saksi : " + saksi2);
 
                     sendIntent.setData(Uri.parse(url));
                     startActivity(sendIntent);

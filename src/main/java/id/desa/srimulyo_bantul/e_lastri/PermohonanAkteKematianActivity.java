@@ -98,7 +98,7 @@ public class PermohonanAkteKematianActivity extends AppCompatActivity {
                     sendIntent.setPackage("com.whatsapp");
                     // Same header as the other request forms. The title line and field labels
                     // differ only in the block after it.
-                    String url = "https://api.whatsapp.com/send?phone=6281200000000&text=*e-LASTRI*\n-------------------------------------------\n" +
+                    String url = "https://api.whatsapp.com/send?phone=6281200000000&text=" + Uri.encode("*e-LASTRI*\n-------------------------------------------\n" +
                             "Nama : " + namaHeader + "\n" +
                             "No KK : " + noKkHeader + "\n" +
                             "No Telp : " + noTelpHeader + "\n\n" +
@@ -112,7 +112,7 @@ public class PermohonanAkteKematianActivity extends AppCompatActivity {
                             "Ayah : " + ayah + "\n" +
                             "Ibu : " + ibu + "\n" +
                             "Saksi : " + saksi1 + "\n" +
-                            "Saksi : " + saksi2;
+                            "Saksi : " + saksi2);
 
                     sendIntent.setData(Uri.parse(url));
                     startActivity(sendIntent);

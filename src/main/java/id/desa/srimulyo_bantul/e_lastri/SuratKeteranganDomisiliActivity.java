@@ -63,14 +63,14 @@ public class SuratKeteranganDomisiliActivity extends AppCompatActivity {
                     // Limiting the intent to the WhatsApp package opens the link in that app. If
                     // it is not installed, startActivity throws ActivityNotFoundException.
                     sendIntent.setPackage("com.whatsapp");
-                    String url = "https://api.whatsapp.com/send?phone=6280000000000&text=" +
+                    String url = "https://api.whatsapp.com/send?phone=6280000000000&text=" + Uri.encode(
                             "*e-LASTRI*" + "\n-------------------------------------------" +
                             "\nNama : " + namaHeader +
                             "\nNo KK : " + noKkHeader +
                             "\nNo Telp : " + noTelpHeader +
                             "\n\n*Surat Keterangan Domisili*" +
                             "\nAlamat Tempat Tinggal : " + alamat +
-                            "\nKeperluan : " + keperluan;
+                            "\nKeperluan : " + keperluan);
                     sendIntent.setData(Uri.parse(url));
                     startActivity(sendIntent);
                     // Closing the form after sending means back from WhatsApp returns to the

@@ -79,7 +79,7 @@ public class SuratKeteranganDuplikatAkteNikahActivity extends AppCompatActivity 
                     sendIntent.setPackage("com.whatsapp");
                     // The two Alamat lines are the husband's then the wife's, distinguished only
                     // by their order in the text.
-                    String url = "https://api.whatsapp.com/send?phone=6280000000000&text=" +
+                    String url = "https://api.whatsapp.com/send?phone=6280000000000&text=" + Uri.encode(
                             "*e-LASTRI*" + "\n-------------------------------------------" +
                             "\nNama : " + namaHeader +
                             "\nNo KK : " + noKkHeader +
@@ -90,7 +90,7 @@ public class SuratKeteranganDuplikatAkteNikahActivity extends AppCompatActivity 
                             "\nNama Istri : " + namaIstri +
                             "\nAlamat : " + alamatIstri +
                             "\nWali Nikah : " + waliNikah +
-                            "\nNomor Registrasi Nikah : " + nomorRegistrasi;
+                            "\nNomor Registrasi Nikah : " + nomorRegistrasi);
                     sendIntent.setData(Uri.parse(url));
                     startActivity(sendIntent);
                     // Finishing here drops the typed data. Back from WhatsApp lands on the letter

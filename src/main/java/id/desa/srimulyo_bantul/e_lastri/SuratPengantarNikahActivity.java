@@ -116,7 +116,7 @@ public class SuratPengantarNikahActivity extends AppCompatActivity {
                     sendIntent.setPackage("com.whatsapp");
                     // The header values are "" when their keys are absent, which leaves blank
                     // lines after their labels in the message.
-                    String url = "https://api.whatsapp.com/send?phone=6280000000000&text=*e-LASTRI*\n" +
+                    String url = "https://api.whatsapp.com/send?phone=6280000000000&text=" + Uri.encode("*e-LASTRI*\n" +
                             "-------------------------------------------\n" +
                             "Nama : " + namaHeader + "\n" +
                             "No KK : " + noKkHeader + "\n" +
@@ -137,7 +137,7 @@ public class SuratPengantarNikahActivity extends AppCompatActivity {
                             "Tempat Menikah : " + tempatMenikah + "\n" +
                             "Mas Kawin : " + masKawin + "\n" +
                             "Jam : " + jam + "\n" +
-                            "Nama Mantan : " + namaMantan;
+                            "Nama Mantan : " + namaMantan);
 
                     sendIntent.setData(Uri.parse(url));
                     startActivity(sendIntent);

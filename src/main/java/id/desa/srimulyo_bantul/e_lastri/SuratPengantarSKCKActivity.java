@@ -64,7 +64,7 @@ public class SuratPengantarSKCKActivity extends AppCompatActivity {
                     Intent sendIntent = new Intent("android.intent.action.MAIN");
                     sendIntent.setAction("android.intent.action.VIEW");
                     sendIntent.setPackage("com.whatsapp");
-                    String url = "https://api.whatsapp.com/send?phone=6280000000000&text=*e-LASTRI*\n" +
+                    String url = "https://api.whatsapp.com/send?phone=6280000000000&text=" + Uri.encode("*e-LASTRI*\n" +
                             "-------------------------------------------\n" +
                             "Nama : " + namaHeader + "\n" +
                             "No KK : " + noKkHeader + "\n" +
@@ -72,7 +72,7 @@ public class SuratPengantarSKCKActivity extends AppCompatActivity {
                             "*Surat Pengantar SKCK*\n" +
                             "Nama Pemohon : " + namaPemohon + "\n" +
                             "Alamat : " + alamat + "\n" +
-                            "Keperluan : " + keperluan;
+                            "Keperluan : " + keperluan);
 
                     sendIntent.setData(Uri.parse(url));
                     startActivity(sendIntent);

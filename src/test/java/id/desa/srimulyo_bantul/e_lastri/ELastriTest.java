@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ELastriTest {
 
-    private static final String NAMA = "Budi Santoso", NIK = "3402012345678901", NOHP = "081234567890";
+    private static final String NAMA = "Budi Santoso", NIK = "3402012345678901", NOHP = "+6281234567890";
 
     private static final int[] TOMBOL = {R.id.button_surat_keterangan_usaha, R.id.button_surat_keterangan_domisili,
             R.id.button_permohonan_akte_kematian, R.id.button_surat_pengantar_ktp, R.id.button_surat_keterangan_tidak_mampu,
@@ -112,7 +112,8 @@ public class ELastriTest {
         assertEquals("No KK : " + NIK, kepala.get(1).getText().toString());
         assertEquals("No Telp : " + NOHP, kepala.get(2).getText().toString());
 
-        List<String> nilai = isiDanKirim(form, ".");
+        // Values as residents type them, with & # + % that the query text must keep whole.
+        List<String> nilai = isiDanKirim(form, " RT 01 & 02 #3 + 10%");
         String teks = teksTerkirim(form);
         assertTrue(teks, teks.contains("Nama : " + NAMA + "\nNo KK : " + NIK + "\nNo Telp : " + NOHP + "\n\n*" + judul + "*\n"));
         for (String isi : nilai) {
@@ -274,20 +275,5 @@ public class ELastriTest {
         isian.get(isian.size() - 1).setText("");
         tekanKirim(form);
         assertTrue(teksTerkirim(form).endsWith("\nNama Mantan : "));
-    }
-
-    /** The forms that encode their text keep a value holding & or # whole. */
-    @Test
-    public void formTerkodeMenjagaNilaiDenganAmpersandDanPagar() throws Exception {
-        for (int tombol : new int[] {R.id.button_surat_keterangan_usaha, R.id.button_surat_pengantar_ktp,
-                R.id.button_surat_keterangan_tidak_mampu, R.id.button_surat_keterangan_pindah_penduduk,
-                R.id.button_surat_keterangan_menjadi_penduduk, R.id.button_surat_pengantar_cerai, R.id.button_manual}) {
-            Activity form = bukaForm(tombol);
-            List<String> nilai = isiDanKirim(form, " & Gang #2");
-            String teks = teksTerkirim(form);
-            for (String isi : nilai) {
-                assertTrue(teks + " lacks " + isi, teks.contains(" : " + isi));
-            }
-        }
     }
 }
