@@ -58,7 +58,7 @@ public class SuratKeteranganDomisiliActivity extends AppCompatActivity {
                     Toast.makeText(getBaseContext(), "Keperluan wajib diisi terlebih dahulu", Toast.LENGTH_SHORT).show();
                 } else {
 
-                    Intent sendIntent = new Intent("android.intent.action.MAIN");
+                    Intent sendIntent = new Intent(Intent.ACTION_MAIN);
                     sendIntent.setAction(Intent.ACTION_VIEW);
                     // Limiting the intent to the WhatsApp package opens the link in that app. If
                     // it is not installed, startActivity throws ActivityNotFoundException.

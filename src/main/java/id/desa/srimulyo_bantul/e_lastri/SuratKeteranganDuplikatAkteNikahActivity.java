@@ -72,7 +72,7 @@ public class SuratKeteranganDuplikatAkteNikahActivity extends AppCompatActivity 
                     Toast.makeText(getBaseContext(), "Nomor registrasi nikah wajib diisi terlebih dahulu", Toast.LENGTH_SHORT).show();
                 } else {
 
-                    Intent sendIntent = new Intent("android.intent.action.MAIN");
+                    Intent sendIntent = new Intent(Intent.ACTION_MAIN);
                     sendIntent.setAction(Intent.ACTION_VIEW);
                     // Restricting to the WhatsApp package keeps the link out of a browser. Without
                     // that app, startActivity throws ActivityNotFoundException.

@@ -79,11 +79,11 @@ public class SuratKeteranganPindahPendudukActivity extends AppCompatActivity {
                     Toast.makeText(getBaseContext(), "Nama keluarga yang pindah wajib diisi terlebih dahulu", Toast.LENGTH_SHORT).show();
 
                 } else {
-                    Intent sendIntent = new Intent("android.intent.action.MAIN");
+                    Intent sendIntent = new Intent(Intent.ACTION_MAIN);
                     sendIntent.setAction(Intent.ACTION_VIEW);
                     // Limits the view intent to WhatsApp. If WhatsApp is not installed,
                     // startActivity throws ActivityNotFoundException. The action set above
-                    // replaces "android.intent.action.MAIN".
+                    // replaces Intent.ACTION_MAIN.
                     sendIntent.setPackage("com.whatsapp");
                     // isian pengguna di-encode agar karakter seperti & atau # tidak memotong pesan
                     String url = "https://api.whatsapp.com/send?phone=6280000000000&text=*e-LASTRI*\n"

@@ -65,7 +65,7 @@ public class SuratKeteranganTidakMampuActivity extends AppCompatActivity {
                     Toast.makeText(getBaseContext(), "Keperluan wajib diisi terlebih dahulu", Toast.LENGTH_SHORT).show();
 
                 } else {
-                    Intent sendIntent = new Intent("android.intent.action.MAIN");
+                    Intent sendIntent = new Intent(Intent.ACTION_MAIN);
                     sendIntent.setAction(Intent.ACTION_VIEW);
                     // Only WhatsApp may handle this intent. Without it, startActivity throws
                     // ActivityNotFoundException.

@@ -111,8 +111,8 @@ public class SuratPengantarNikahActivity extends AppCompatActivity {
                     // The MAIN action is overwritten by VIEW straight away, so only VIEW with the
                     // URL data is used. setPackage ties resolution to the WhatsApp app rather than
                     // a chooser or browser.
-                    Intent sendIntent = new Intent("android.intent.action.MAIN");
-                    sendIntent.setAction("android.intent.action.VIEW");
+                    Intent sendIntent = new Intent(Intent.ACTION_MAIN);
+                    sendIntent.setAction(Intent.ACTION_VIEW);
                     sendIntent.setPackage("com.whatsapp");
                     // The header values are "" when their keys are absent, which leaves blank
                     // lines after their labels in the message.

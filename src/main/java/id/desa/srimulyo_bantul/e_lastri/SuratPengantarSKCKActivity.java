@@ -61,8 +61,8 @@ public class SuratPengantarSKCKActivity extends AppCompatActivity {
                 }else{
                     // VIEW replaces MAIN before use. setPackage keeps the link from opening in a
                     // browser or chooser.
-                    Intent sendIntent = new Intent("android.intent.action.MAIN");
-                    sendIntent.setAction("android.intent.action.VIEW");
+                    Intent sendIntent = new Intent(Intent.ACTION_MAIN);
+                    sendIntent.setAction(Intent.ACTION_VIEW);
                     sendIntent.setPackage("com.whatsapp");
                     String url = "https://api.whatsapp.com/send?phone=6280000000000&text=" + Uri.encode("*e-LASTRI*\n" +
                             "-------------------------------------------\n" +
