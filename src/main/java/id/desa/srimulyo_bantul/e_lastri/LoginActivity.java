@@ -22,8 +22,7 @@ public class LoginActivity extends AppCompatActivity {
     //membuat variable nama dan key SharedPreferences
     public static final String KEYPREF = "Key Preferences";
     /**
-     * The request forms read these keys from the KEYPREF file, so renaming one here loses the
-     * value there.
+     * The request forms read these keys from the KEYPREF file.
      */
     public static final String KEYNAMA = "Key Nama";
     public static final String KEYNIK = "Key NIK";

@@ -30,7 +30,7 @@ public class SuratKeteranganDomisiliActivity extends AppCompatActivity {
         setContentView(R.layout.activity_surat_keterangan_domisili);
         // A missing key yields an empty string, so header lines show blank values rather than
         // null.
-        preferences = getSharedPreferences("Key Preferences", Context.MODE_PRIVATE);
+        preferences = getSharedPreferences(LoginActivity.KEYPREF, Context.MODE_PRIVATE);
         // The header strings are loaded and the views found before setNamaNikNohp writes into
         // them.
         getStringPreferences();
@@ -82,10 +82,10 @@ public class SuratKeteranganDomisiliActivity extends AppCompatActivity {
     }
 
     private void getStringPreferences() {
-        namaHeader = preferences.getString("Key Nama", "");
+        namaHeader = preferences.getString(LoginActivity.KEYNAMA, "");
         // The value stored under Key NIK is the one shown and sent as No KK.
-        noKkHeader = preferences.getString("Key NIK", "");
-        noTelpHeader = preferences.getString("Key No HP", "");
+        noKkHeader = preferences.getString(LoginActivity.KEYNIK, "");
+        noTelpHeader = preferences.getString(LoginActivity.KEYNOHP, "");
     }
 
     private void setNamaNikNohp() {

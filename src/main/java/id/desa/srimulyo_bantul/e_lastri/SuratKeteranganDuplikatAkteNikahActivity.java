@@ -31,7 +31,7 @@ public class SuratKeteranganDuplikatAkteNikahActivity extends AppCompatActivity 
         setContentView(R.layout.activity_surat_keterangan_duplikat_akte_nikah);
         // These are the same preferences file and keys as the other forms. A missing key gives an
         // empty string.
-        preferences = getSharedPreferences("Key Preferences", Context.MODE_PRIVATE);
+        preferences = getSharedPreferences(LoginActivity.KEYPREF, Context.MODE_PRIVATE);
         // The header strings must be loaded and the views found before setNamaNikNohp fills the
         // header text.
         getStringPreferences();
@@ -103,9 +103,9 @@ public class SuratKeteranganDuplikatAkteNikahActivity extends AppCompatActivity 
 
     //untuk mendapatkan nama, no kk dan no telefon di shared preferences
     private void getStringPreferences() {
-        namaHeader = preferences.getString("Key Nama", "");
-        noKkHeader = preferences.getString("Key NIK", "");
-        noTelpHeader = preferences.getString("Key No HP", "");
+        namaHeader = preferences.getString(LoginActivity.KEYNAMA, "");
+        noKkHeader = preferences.getString(LoginActivity.KEYNIK, "");
+        noTelpHeader = preferences.getString(LoginActivity.KEYNOHP, "");
     }
 
     private void setNamaNikNohp() {

@@ -32,7 +32,7 @@ public class SuratKeteranganPindahPendudukActivity extends AppCompatActivity {
 
         // The file name and keys must match the ones used when the header data was saved. Any
         // missing value falls back to "".
-        preferences = getSharedPreferences("Key Preferences", Context.MODE_PRIVATE); //ambil key preferences
+        preferences = getSharedPreferences(LoginActivity.KEYPREF, Context.MODE_PRIVATE); //ambil key preferences
         getStringPreferences();     //ambil data nama, nik dan no hp dari preferences
         // Must run before setNamaNikNohp and setButtonKirim, which use the views found here. In
         // the other order those calls hit null views.
@@ -115,9 +115,9 @@ public class SuratKeteranganPindahPendudukActivity extends AppCompatActivity {
      * Read once in onCreate. Values saved later show only when the activity is created again.
      */
     private void getStringPreferences() {
-        namaHeader = preferences.getString("Key Nama", "");
-        noKkHeader = preferences.getString("Key NIK", "");
-        noTelpHeader = preferences.getString("Key No HP", "");
+        namaHeader = preferences.getString(LoginActivity.KEYNAMA, "");
+        noKkHeader = preferences.getString(LoginActivity.KEYNIK, "");
+        noTelpHeader = preferences.getString(LoginActivity.KEYNOHP, "");
     }
 
     private void setNamaNikNohp() {

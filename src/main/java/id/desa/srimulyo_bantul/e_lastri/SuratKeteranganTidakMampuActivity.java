@@ -32,7 +32,7 @@ public class SuratKeteranganTidakMampuActivity extends AppCompatActivity {
 
         // The file name and keys must match those used when the header data was saved. Missing
         // values become "".
-        preferences = getSharedPreferences("Key Preferences", Context.MODE_PRIVATE); //ambil key preferences
+        preferences = getSharedPreferences(LoginActivity.KEYPREF, Context.MODE_PRIVATE); //ambil key preferences
         getStringPreferences();     //ambil data nama, nik dan no hp dari preferences
         // Views must be found before setNamaNikNohp and setButtonKirim use them.
         setFindView();
@@ -93,9 +93,9 @@ public class SuratKeteranganTidakMampuActivity extends AppCompatActivity {
     }
 
     private void getStringPreferences() {
-        namaHeader = preferences.getString("Key Nama", "");
-        noKkHeader = preferences.getString("Key NIK", "");
-        noTelpHeader = preferences.getString("Key No HP", "");
+        namaHeader = preferences.getString(LoginActivity.KEYNAMA, "");
+        noKkHeader = preferences.getString(LoginActivity.KEYNIK, "");
+        noTelpHeader = preferences.getString(LoginActivity.KEYNOHP, "");
     }
 
     private void setNamaNikNohp() {

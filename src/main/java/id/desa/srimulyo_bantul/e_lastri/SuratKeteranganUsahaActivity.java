@@ -28,7 +28,7 @@ public class SuratKeteranganUsahaActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_surat_keterangan_usaha);
-        preferences = getSharedPreferences("Key Preferences", Context.MODE_PRIVATE);
+        preferences = getSharedPreferences(LoginActivity.KEYPREF, Context.MODE_PRIVATE);
         getStringPreferences();
         setFindView();
         setNamaNikNohp();
@@ -38,9 +38,9 @@ public class SuratKeteranganUsahaActivity extends AppCompatActivity {
     private void getStringPreferences() {
         // A missing key gives an empty string, so the header then shows only its label, such as
         // "No KK : ".
-        namaHeader = preferences.getString("Key Nama", "");
-        noKkHeader = preferences.getString("Key NIK", "");
-        noTelpHeader = preferences.getString("Key No HP", "");
+        namaHeader = preferences.getString(LoginActivity.KEYNAMA, "");
+        noKkHeader = preferences.getString(LoginActivity.KEYNIK, "");
+        noTelpHeader = preferences.getString(LoginActivity.KEYNOHP, "");
     }
 
     private void setNamaNikNohp() {

@@ -32,7 +32,7 @@ public class SuratPengantarCeraiActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_surat_pengantar_cerai);
-        preferences = getSharedPreferences("Key Preferences", Context.MODE_PRIVATE);
+        preferences = getSharedPreferences(LoginActivity.KEYPREF, Context.MODE_PRIVATE);
         getStringPreferences();
         setFindView();
         setNamaNikNohp();
@@ -81,9 +81,9 @@ public class SuratPengantarCeraiActivity extends AppCompatActivity {
     }
 
     private void getStringPreferences() {
-        namaHeader = preferences.getString("Key Nama", "");
-        noKkHeader = preferences.getString("Key NIK", "");
-        noTelpHeader = preferences.getString("Key No HP", "");
+        namaHeader = preferences.getString(LoginActivity.KEYNAMA, "");
+        noKkHeader = preferences.getString(LoginActivity.KEYNIK, "");
+        noTelpHeader = preferences.getString(LoginActivity.KEYNOHP, "");
     }
 
     private void setNamaNikNohp() {

@@ -37,7 +37,7 @@ public class SuratPengantarNikahActivity extends AppCompatActivity {
 
         // The file name must match the one the header keys were saved under. Any other name gives
         // a different, empty file, and every header falls back to "".
-        preferences = getSharedPreferences("Key Preferences", Context.MODE_PRIVATE);
+        preferences = getSharedPreferences(LoginActivity.KEYPREF, Context.MODE_PRIVATE);
 
         // Order matters: the header values must be read before setNamaNikNohp shows them, and the
         // views must be found before they are filled or given a listener, or those calls hit null.
@@ -154,9 +154,9 @@ public class SuratPengantarNikahActivity extends AppCompatActivity {
      * A missing key yields "", never null, so the header text and message never contain "null".
      */
     private void getStringPreferences(){
-        namaHeader = preferences.getString("Key Nama", "");
-        noKkHeader = preferences.getString("Key NIK", "");
-        noTelpHeader = preferences.getString("Key No HP", "");
+        namaHeader = preferences.getString(LoginActivity.KEYNAMA, "");
+        noKkHeader = preferences.getString(LoginActivity.KEYNIK, "");
+        noTelpHeader = preferences.getString(LoginActivity.KEYNOHP, "");
     }
 
     private void setNamaNikNohp(){

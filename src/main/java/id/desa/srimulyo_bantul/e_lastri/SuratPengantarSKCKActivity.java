@@ -32,7 +32,7 @@ public class SuratPengantarSKCKActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_surat_pengantar_skck);
 
-        preferences = getSharedPreferences("Key Preferences", Context.MODE_PRIVATE);
+        preferences = getSharedPreferences(LoginActivity.KEYPREF, Context.MODE_PRIVATE);
 
         // Header values must be read and views found before the header is filled or the listener
         // attached.
@@ -89,9 +89,9 @@ public class SuratPengantarSKCKActivity extends AppCompatActivity {
      * Absent keys give "", so the header lines show labels with nothing after them.
      */
     private void getStringPreferences(){
-        namaHeader = preferences.getString("Key Nama", "");
-        noKkHeader = preferences.getString("Key NIK", "");
-        noTelpHeader = preferences.getString("Key No HP", "");
+        namaHeader = preferences.getString(LoginActivity.KEYNAMA, "");
+        noKkHeader = preferences.getString(LoginActivity.KEYNIK, "");
+        noTelpHeader = preferences.getString(LoginActivity.KEYNOHP, "");
     }
 
     private void setNamaNikNohp(){
