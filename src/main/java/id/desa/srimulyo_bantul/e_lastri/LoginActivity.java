@@ -90,10 +90,10 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     private void setFindView() {
-        btnMasuk = (Button) findViewById(R.id.btnMasuk);
-        etNik = (EditText) findViewById(R.id.etNikLoginAct);
-        etNohp = (EditText) findViewById(R.id.etNohpLoginAct);
-        etNama = (EditText) findViewById(R.id.etNamaLoginAct);
+        btnMasuk = findViewById(R.id.btnMasuk);
+        etNik = findViewById(R.id.etNikLoginAct);
+        etNohp = findViewById(R.id.etNohpLoginAct);
+        etNama = findViewById(R.id.etNamaLoginAct);
     }
 
 }

@@ -143,9 +143,9 @@ public class PermohonanAkteKelahiranActivity extends AppCompatActivity {
     }
 
     private void setFindView() {
-        tvNama = (TextView) findViewById(R.id.tvNamaPAKelahiranAct);
-        tvNik = (TextView) findViewById(R.id.tvNikPAKelahiranAct);
-        tvNohp = (TextView) findViewById(R.id.tvNohpPAKelahiranAct);
-        btnKirim = (Button) findViewById(R.id.btnKirimPAKelahiranAct);
+        tvNama = findViewById(R.id.tvNamaPAKelahiranAct);
+        tvNik = findViewById(R.id.tvNikPAKelahiranAct);
+        tvNohp = findViewById(R.id.tvNohpPAKelahiranAct);
+        btnKirim = findViewById(R.id.btnKirimPAKelahiranAct);
     }
 }

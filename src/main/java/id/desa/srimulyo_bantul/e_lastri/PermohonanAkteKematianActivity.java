@@ -146,9 +146,9 @@ public class PermohonanAkteKematianActivity extends AppCompatActivity {
     }
 
     private void setFindView() {
-        tvNama = (TextView) findViewById(R.id.tvNamaPAKematianAct);
-        tvNik = (TextView) findViewById(R.id.tvNikPAKematianAct);
-        tvNohp = (TextView) findViewById(R.id.tvNohpPAKematianAct);
-        btnKirim = (Button) findViewById(R.id.btnKirimPAKematianAct);
+        tvNama = findViewById(R.id.tvNamaPAKematianAct);
+        tvNik = findViewById(R.id.tvNikPAKematianAct);
+        tvNohp = findViewById(R.id.tvNohpPAKematianAct);
+        btnKirim = findViewById(R.id.btnKirimPAKematianAct);
     }
 }

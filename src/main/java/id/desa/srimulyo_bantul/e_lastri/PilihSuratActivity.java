@@ -42,19 +42,19 @@ public class PilihSuratActivity extends AppCompatActivity implements View.OnClic
     private void setButton() {
         // Each id must exist in activity_pilih_surat. If it does not, findViewById returns null
         // and the matching setOnClickListener call below throws.
-        btnSuratKeteranganUsaha = (ImageView) findViewById(R.id.button_surat_keterangan_usaha);
-        btnSuratKeteranganDomisili = (ImageView) findViewById(R.id.button_surat_keterangan_domisili);
-        btnPermohonanAkteKematian = (ImageView) findViewById(R.id.button_permohonan_akte_kematian);
-        btnSuratPengantarKtp = (ImageView) findViewById(R.id.button_surat_pengantar_ktp);
-        btnSuratKeteranganTidakMampu = (ImageView) findViewById(R.id.button_surat_keterangan_tidak_mampu);
-        btnSuratKeteranganDuplikatAkteNikah = (ImageView) findViewById(R.id.button_surat_keterangan_duplikat_akte_nikah);
-        btnSuratPengantarNikah = (ImageView) findViewById(R.id.button_surat_pengantar_nikah);
-        btnSuratKeteranganPindahPenduduk = (ImageView) findViewById(R.id.button_surat_keterangan_pindah_penduduk);
-        btnSuratKeteranganMenjadiPenduduk = (ImageView) findViewById(R.id.button_surat_keterangan_menjadi_penduduk);
-        btnPermohonanAkteKelahiran = (ImageView) findViewById(R.id.button_permohonan_akte_kelahiran);
-        btnSuratPengantarCerai = (ImageView) findViewById(R.id.button_surat_pengantar_cerai);
-        btnSuratPengantarSkck = (ImageView) findViewById(R.id.button_surat_pengantar_skck);
-        btnManual = (ImageView) findViewById(R.id.button_manual);
+        btnSuratKeteranganUsaha = findViewById(R.id.button_surat_keterangan_usaha);
+        btnSuratKeteranganDomisili = findViewById(R.id.button_surat_keterangan_domisili);
+        btnPermohonanAkteKematian = findViewById(R.id.button_permohonan_akte_kematian);
+        btnSuratPengantarKtp = findViewById(R.id.button_surat_pengantar_ktp);
+        btnSuratKeteranganTidakMampu = findViewById(R.id.button_surat_keterangan_tidak_mampu);
+        btnSuratKeteranganDuplikatAkteNikah = findViewById(R.id.button_surat_keterangan_duplikat_akte_nikah);
+        btnSuratPengantarNikah = findViewById(R.id.button_surat_pengantar_nikah);
+        btnSuratKeteranganPindahPenduduk = findViewById(R.id.button_surat_keterangan_pindah_penduduk);
+        btnSuratKeteranganMenjadiPenduduk = findViewById(R.id.button_surat_keterangan_menjadi_penduduk);
+        btnPermohonanAkteKelahiran = findViewById(R.id.button_permohonan_akte_kelahiran);
+        btnSuratPengantarCerai = findViewById(R.id.button_surat_pengantar_cerai);
+        btnSuratPengantarSkck = findViewById(R.id.button_surat_pengantar_skck);
+        btnManual = findViewById(R.id.button_manual);
 
         // Registering this activity on every button routes all clicks to onClick, where the view
         // id decides the target.

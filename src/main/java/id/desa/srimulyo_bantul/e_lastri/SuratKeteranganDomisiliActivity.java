@@ -95,9 +95,9 @@ public class SuratKeteranganDomisiliActivity extends AppCompatActivity {
     }
 
     private void setFindView() {
-        tvNama = (TextView) findViewById(R.id.tvNamaSKDomisiliAct);
-        tvNik = (TextView) findViewById(R.id.tvNikSKDomisiliAct);
-        tvNohp = (TextView) findViewById(R.id.tvNohpSKDomisiliAct);
-        btnKirim = (Button) findViewById(R.id.btnKirimSKDomisiliAct);
+        tvNama = findViewById(R.id.tvNamaSKDomisiliAct);
+        tvNik = findViewById(R.id.tvNikSKDomisiliAct);
+        tvNohp = findViewById(R.id.tvNohpSKDomisiliAct);
+        btnKirim = findViewById(R.id.btnKirimSKDomisiliAct);
     }
 }

@@ -115,9 +115,9 @@ public class SuratKeteranganDuplikatAkteNikahActivity extends AppCompatActivity 
     }
 
     private void setFindView() {
-        tvNama = (TextView) findViewById(R.id.tvNamaSKDANikahAct);
-        tvNik = (TextView) findViewById(R.id.tvNikSKDANikahAct);
-        tvNohp = (TextView) findViewById(R.id.tvNohpSKDANikahAct);
-        btnKirim = (Button) findViewById(R.id.btnKirimSKDANikahAct);
+        tvNama = findViewById(R.id.tvNamaSKDANikahAct);
+        tvNik = findViewById(R.id.tvNikSKDANikahAct);
+        tvNohp = findViewById(R.id.tvNohpSKDANikahAct);
+        btnKirim = findViewById(R.id.btnKirimSKDANikahAct);
     }
 }

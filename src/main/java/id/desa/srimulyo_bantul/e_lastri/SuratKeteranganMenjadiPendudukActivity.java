@@ -130,10 +130,10 @@ public class SuratKeteranganMenjadiPendudukActivity extends AppCompatActivity {
     }
 
     private void setFindView() {
-        tvNama = (TextView) findViewById(R.id.tvNamaSKMenjadiPendudukAct);
-        tvNik =  (TextView) findViewById(R.id.tvNikSKMenjadiPendudukAct);
-        tvNohp = (TextView) findViewById(R.id.tvNohpSKMenjadiPendudukAct);
-        btnKirim = (Button) findViewById(R.id.btnKirimSKMenjadiPendudukAct);
+        tvNama = findViewById(R.id.tvNamaSKMenjadiPendudukAct);
+        tvNik = findViewById(R.id.tvNikSKMenjadiPendudukAct);
+        tvNohp = findViewById(R.id.tvNohpSKMenjadiPendudukAct);
+        btnKirim = findViewById(R.id.btnKirimSKMenjadiPendudukAct);
     }
 
 }

@@ -128,10 +128,10 @@ public class SuratKeteranganPindahPendudukActivity extends AppCompatActivity {
     }
 
     private void setFindView() {
-        tvNama = (TextView) findViewById(R.id.tvNamaSKPindahPendudukAct);
-        tvNik =  (TextView) findViewById(R.id.tvNikSKPindahPendudukAct);
-        tvNohp = (TextView) findViewById(R.id.tvNohpSKPindahPendudukAct);
-        btnKirim = (Button) findViewById(R.id.btnKirimSKPindahPendudukAct);
+        tvNama = findViewById(R.id.tvNamaSKPindahPendudukAct);
+        tvNik = findViewById(R.id.tvNikSKPindahPendudukAct);
+        tvNohp = findViewById(R.id.tvNohpSKPindahPendudukAct);
+        btnKirim = findViewById(R.id.btnKirimSKPindahPendudukAct);
     }
 
 }

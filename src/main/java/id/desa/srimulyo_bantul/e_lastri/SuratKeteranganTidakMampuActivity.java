@@ -105,10 +105,10 @@ public class SuratKeteranganTidakMampuActivity extends AppCompatActivity {
     }
 
     private void setFindView() {
-        tvNama = (TextView) findViewById(R.id.tvNamaSKTidakMampuAct);
-        tvNik = (TextView) findViewById(R.id.tvNikSKTidakMampuAct);
-        tvNohp = (TextView) findViewById(R.id.tvNohpSKTidakMampuAct);
-        btnKirim = (Button) findViewById(R.id.btnKirimSKTidakMampuAct);
+        tvNama = findViewById(R.id.tvNamaSKTidakMampuAct);
+        tvNik = findViewById(R.id.tvNikSKTidakMampuAct);
+        tvNohp = findViewById(R.id.tvNohpSKTidakMampuAct);
+        btnKirim = findViewById(R.id.btnKirimSKTidakMampuAct);
     }
 
 }

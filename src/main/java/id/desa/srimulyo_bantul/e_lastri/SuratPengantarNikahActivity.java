@@ -170,10 +170,10 @@ public class SuratPengantarNikahActivity extends AppCompatActivity {
      * These IDs exist only in the nikah layout, so setContentView must run first.
      */
     private void setFindView(){
-        tvNama = (TextView)findViewById(R.id.tvNamaSPNikahAct);
-        tvNik = (TextView)findViewById(R.id.tvNikSPNikahAct);
-        tvNohp = (TextView)findViewById(R.id.tvNohpSPNikahAct);
+        tvNama = findViewById(R.id.tvNamaSPNikahAct);
+        tvNik = findViewById(R.id.tvNikSPNikahAct);
+        tvNohp = findViewById(R.id.tvNohpSPNikahAct);
 
-        btnKirim = (Button)findViewById(R.id.btnKirimSPNikahAct);
+        btnKirim = findViewById(R.id.btnKirimSPNikahAct);
     }
 }

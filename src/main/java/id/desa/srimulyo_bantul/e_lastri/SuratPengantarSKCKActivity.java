@@ -102,10 +102,10 @@ public class SuratPengantarSKCKActivity extends AppCompatActivity {
     }
 
     private void setFindView(){
-        tvNama = (TextView)findViewById(R.id.tvNamaSPSkckAct);
-        tvNik = (TextView)findViewById(R.id.tvNikSPSkckAct);
-        tvNohp = (TextView)findViewById(R.id.tvNohpSPSkckAct);
+        tvNama = findViewById(R.id.tvNamaSPSkckAct);
+        tvNik = findViewById(R.id.tvNikSPSkckAct);
+        tvNohp = findViewById(R.id.tvNohpSPSkckAct);
 
-        btnKirim = (Button)findViewById(R.id.btnKirimSPSkckAct);
+        btnKirim = findViewById(R.id.btnKirimSPSkckAct);
     }
 }
