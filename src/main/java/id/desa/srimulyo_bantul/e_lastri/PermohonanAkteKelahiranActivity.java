@@ -70,23 +70,23 @@ public class PermohonanAkteKelahiranActivity extends AppCompatActivity {
                 // Only the first empty field, in this order, is reported per click. Both witness
                 // fields share one message.
                 if (TextUtils.isEmpty(namaBayi)) {
-                    Toast.makeText(PermohonanAkteKelahiranActivity.this.getBaseContext(), "Nama bayi wajib diisi terlebih dahulu", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getBaseContext(), "Nama bayi wajib diisi terlebih dahulu", Toast.LENGTH_SHORT).show();
                 } else if (TextUtils.isEmpty(berat)) {
-                    Toast.makeText(PermohonanAkteKelahiranActivity.this.getBaseContext(), "Berat wajib diisi terlebih dahulu", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getBaseContext(), "Berat wajib diisi terlebih dahulu", Toast.LENGTH_SHORT).show();
                 } else if (TextUtils.isEmpty(panjang)) {
-                    Toast.makeText(PermohonanAkteKelahiranActivity.this.getBaseContext(), "Panjang wajib diisi terlebih dahulu", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getBaseContext(), "Panjang wajib diisi terlebih dahulu", Toast.LENGTH_SHORT).show();
                 } else if (TextUtils.isEmpty(jam)) {
-                    Toast.makeText(PermohonanAkteKelahiranActivity.this.getBaseContext(), "Jam wajib diisi terlebih dahulu", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getBaseContext(), "Jam wajib diisi terlebih dahulu", Toast.LENGTH_SHORT).show();
                 } else if (TextUtils.isEmpty(anakKe)) {
-                    Toast.makeText(PermohonanAkteKelahiranActivity.this.getBaseContext(), "Anak keberapa wajib diisi terlebih dahulu", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getBaseContext(), "Anak keberapa wajib diisi terlebih dahulu", Toast.LENGTH_SHORT).show();
                 } else if (TextUtils.isEmpty(ttl)) {
-                    Toast.makeText(PermohonanAkteKelahiranActivity.this.getBaseContext(), "Tempat tanggal lahir wajib diisi terlebih dahulu", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getBaseContext(), "Tempat tanggal lahir wajib diisi terlebih dahulu", Toast.LENGTH_SHORT).show();
                 } else if (TextUtils.isEmpty(namaPemohon)) {
-                    Toast.makeText(PermohonanAkteKelahiranActivity.this.getBaseContext(), "Nama pemohon wajib diisi terlebih dahulu", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getBaseContext(), "Nama pemohon wajib diisi terlebih dahulu", Toast.LENGTH_SHORT).show();
                 } else if (TextUtils.isEmpty(saksi1)) {
-                    Toast.makeText(PermohonanAkteKelahiranActivity.this.getBaseContext(), "Saksi wajib diisi terlebih dahulu", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getBaseContext(), "Saksi wajib diisi terlebih dahulu", Toast.LENGTH_SHORT).show();
                 } else if (TextUtils.isEmpty(saksi2)) {
-                    Toast.makeText(PermohonanAkteKelahiranActivity.this.getBaseContext(), "Saksi wajib diisi terlebih dahulu", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getBaseContext(), "Saksi wajib diisi terlebih dahulu", Toast.LENGTH_SHORT).show();
                 } else {
 
                     // The ACTION_MAIN given here is replaced by ACTION_VIEW on the next line.

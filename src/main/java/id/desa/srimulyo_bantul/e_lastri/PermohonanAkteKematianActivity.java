@@ -68,25 +68,25 @@ public class PermohonanAkteKematianActivity extends AppCompatActivity {
                 // Checks follow the field order and stop at the first empty one. Both witness
                 // fields show the same message.
                 if (TextUtils.isEmpty(namaAlmarhum)) {
-                    Toast.makeText(PermohonanAkteKematianActivity.this.getBaseContext(), "Nama almarhum wajib diisi terlebih dahulu", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getBaseContext(), "Nama almarhum wajib diisi terlebih dahulu", Toast.LENGTH_SHORT).show();
                 } else if (TextUtils.isEmpty(tempatTanggalLahir)) {
-                    Toast.makeText(PermohonanAkteKematianActivity.this.getBaseContext(), "Tempat tanggal lahir wajib diisi terlebih dahulu", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getBaseContext(), "Tempat tanggal lahir wajib diisi terlebih dahulu", Toast.LENGTH_SHORT).show();
                 } else if (TextUtils.isEmpty(tempatTanggalKematian)) {
-                    Toast.makeText(PermohonanAkteKematianActivity.this.getBaseContext(), "Tempat tanggal kematian wajib diisi terlebih dahulu", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getBaseContext(), "Tempat tanggal kematian wajib diisi terlebih dahulu", Toast.LENGTH_SHORT).show();
                 } else if (TextUtils.isEmpty(sebabKematian)) {
-                    Toast.makeText(PermohonanAkteKematianActivity.this.getBaseContext(), "Sebab kematian wajib diisi terlebih dahulu", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getBaseContext(), "Sebab kematian wajib diisi terlebih dahulu", Toast.LENGTH_SHORT).show();
                 } else if (TextUtils.isEmpty(jam)) {
-                    Toast.makeText(PermohonanAkteKematianActivity.this.getBaseContext(), "Jam wajib diisi terlebih dahulu", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getBaseContext(), "Jam wajib diisi terlebih dahulu", Toast.LENGTH_SHORT).show();
                 } else if (TextUtils.isEmpty(anakKe)) {
-                    Toast.makeText(PermohonanAkteKematianActivity.this.getBaseContext(), "Anak keberapa wajib diisi terlebih dahulu", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getBaseContext(), "Anak keberapa wajib diisi terlebih dahulu", Toast.LENGTH_SHORT).show();
                 } else if (TextUtils.isEmpty(ayah)) {
-                    Toast.makeText(PermohonanAkteKematianActivity.this.getBaseContext(), "Ayah wajib diisi terlebih dahulu", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getBaseContext(), "Ayah wajib diisi terlebih dahulu", Toast.LENGTH_SHORT).show();
                 } else if (TextUtils.isEmpty(ibu)) {
-                    Toast.makeText(PermohonanAkteKematianActivity.this.getBaseContext(), "Ibu wajib diisi terlebih dahulu", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getBaseContext(), "Ibu wajib diisi terlebih dahulu", Toast.LENGTH_SHORT).show();
                 } else if (TextUtils.isEmpty(saksi1)) {
-                    Toast.makeText(PermohonanAkteKematianActivity.this.getBaseContext(), "Saksi wajib diisi terlebih dahulu", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getBaseContext(), "Saksi wajib diisi terlebih dahulu", Toast.LENGTH_SHORT).show();
                 } else if (TextUtils.isEmpty(saksi2)) {
-                    Toast.makeText(PermohonanAkteKematianActivity.this.getBaseContext(), "Saksi wajib diisi terlebih dahulu", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getBaseContext(), "Saksi wajib diisi terlebih dahulu", Toast.LENGTH_SHORT).show();
                 } else {
 
                     // ACTION_MAIN is overwritten by ACTION_VIEW right away. Only the view action

@@ -83,7 +83,7 @@ public class SuratKeteranganUsahaActivity extends AppCompatActivity {
                     startActivity(sendIntent);
                     // Closing right after the launch means going back skips this form and its
                     // entries.
-                    SuratKeteranganUsahaActivity.this.finish();
+                    finish();
                 }
             }
         });

@@ -70,7 +70,7 @@ public class SuratManualActivity extends AppCompatActivity {
                     sendIntent.setData(Uri.parse(url));
 
                     startActivity(sendIntent);
-                    SuratManualActivity.this.finish();
+                    finish();
                 }
             }
         });

@@ -74,7 +74,7 @@ public class SuratPengantarCeraiActivity extends AppCompatActivity {
                     startActivity(sendIntent);
                     // finish runs after startActivity hands off the intent, so this screen is gone
                     // when the user comes back.
-                    SuratPengantarCeraiActivity.this.finish();
+                    finish();
                 }
             }
         });

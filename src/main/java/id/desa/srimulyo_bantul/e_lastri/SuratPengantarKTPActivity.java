@@ -73,7 +73,7 @@ public class SuratPengantarKTPActivity extends AppCompatActivity {
 
                     startActivity(sendIntent);
                     // Closing here means a relaunch shows empty fields.
-                    SuratPengantarKTPActivity.this.finish();
+                    finish();
                 }
             }
         });
